@@ -15,12 +15,12 @@ class hindi_quiz : AppCompatActivity() {
      */
     companion object {
         private var clickcounter = 1
-        private var firstclick = 0
-        private var questioncounter = 1
-        private var correctanswer = 0
-        private var Lastquestion = 0
-        private var wronganswer = 0
-        private var CurrentQuestion = 0
+        var firstclick = 0
+        var questioncounter = 1
+        var correctanswer = 0
+        var Lastquestion = 0
+        var wronganswer = 0
+        var currentQuestion = 0
     }
 
     lateinit var Question: Array<String>
