@@ -48,7 +48,7 @@ class AdsController {
     }
 
     fun bannerAds(adView: AdView, textView: TextView?){
-        MobileAds.initialize(contxt, contxt.getString(R.string.banner_ad_unit_id))
+        MobileAds.initialize(contxt, contxt.getString(R.string.admob_app_id))
         val deviceId = "F85E8DFE5EC3F7B04A7C92BA2B371DB6"
         val adRequest = AdRequest.Builder().addTestDevice(deviceId).build()
         adView.loadAd(adRequest)
