@@ -158,19 +158,13 @@ class hindi_quiz : AppCompatActivity() {
         )
         return intent
     }
-    /**
-     * The argument is used as a package name, not a link.
-     */
-    fun whatsappInstalledOrNot(uri: String): Boolean {
-        val pm = packageManager
-        var app_installed: Boolean
-        app_installed = try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+    fun whatsappInstalledOrNot(appPackageName: String): Boolean {
+        return try {
+            packageManager.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
-        return app_installed
     }
 
 }
