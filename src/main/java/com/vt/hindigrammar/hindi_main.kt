@@ -172,13 +172,13 @@ class hindi_main : AppCompatActivity() {
     }
 
      fun moreApp(){
-        val uri = android.net.Uri.parse("https://play.google.com/store/apps/developer?id=Example-Developer")
-        val goToMarket = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
+        val uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example-Developer")
+        val goToMarket = Intent(Intent.ACTION_VIEW, uri)
         try
         {
             startActivity(goToMarket)
         }
-        catch (e: android.content.ActivityNotFoundException)
+        catch (e: ActivityNotFoundException)
         {
             Toast.makeText(this, "Impossible to find an application for the market",
                 Toast.LENGTH_LONG).show()
